@@ -1,7 +1,9 @@
 package ara.adrija.jcirclealg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,10 +86,10 @@ public class GameBoardN1Test extends AppHarness {
 	@Test
 	public void aGreenBeforeTheLastRedDoesNotWin() {
 		balls("RGRB");
-		assertEquals(false, board.ifDone());
+		assertFalse(board.ifDone());
 		balls("RRGBBB__G");
-		assertEquals(false, board.ifDone());
+		assertFalse(board.ifDone());
 		balls("R_RG__B");
-		assertEquals(true, board.ifDone());
+		assertTrue(board.ifDone());
 	}
 }

@@ -3,7 +3,6 @@ package ara.adrija.jcirclealg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -12,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import java.security.Permission;
+import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -80,7 +80,7 @@ public class MainActivityTest extends AppHarness {
 		click(R.id.Clear);
 		assertEquals("Game Board is cleared", toast());
 		assertEquals(0, matrix.QUEENCNT);
-		assertFalse(java.util.Arrays.deepEquals(new int[8][8], matrix.myRect));
+		assertFalse(Arrays.deepEquals(new int[8][8], matrix.myRect));
 		assertEquals(7, puzzle.valRect[4][4]);
 	}
 
@@ -113,7 +113,7 @@ public class MainActivityTest extends AppHarness {
 	GameBoardN2 won() {
 		GameBoardN2 board = view(R.id.the_canvasN2);
 		for (int[] row : board.myRect)
-			java.util.Arrays.fill(row, 1);
+			Arrays.fill(row, 1);
 		draw(board);
 		return board;
 	}
