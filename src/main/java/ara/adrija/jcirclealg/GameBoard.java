@@ -36,6 +36,11 @@ public class GameBoard extends ImageView {
 	 * holds a value.
 	 */
 	int QUEENCNT = 0;
+	/**
+	 * Set once the result of a full board has been shown, so later draws do not show it again;
+	 * start and reInit clear it with the new board.
+	 */
+	boolean resultShown = false;
 	
 	/**
 	 * Cell rectangles from the last onDraw; onTouchEvent hit-tests against these.
@@ -84,6 +89,7 @@ public class GameBoard extends ImageView {
 		QUEENCNT = 0;
 		Sum = 0;
 		hintFlag = false;
+		resultShown = false;
 		
 		// Resets the value field to 1, so the next tap places 1.
 		MainActivity.thisPtr.txtView.setText("1");
@@ -96,6 +102,7 @@ public class GameBoard extends ImageView {
 		QUEENCNT = 0;
 		Sum = 0;
 		hintFlag = false;
+		resultShown = false;
 		
 		MainActivity.thisPtr.txtView.setText("1");
 		
@@ -283,8 +290,9 @@ public class GameBoard extends ImageView {
     	}
 		
 		// ifDone also recounts QUEENCNT, so the check below sees the current board. All 33 white
-		// cells filled without equal line sums is a loss.
-		if( ifDone() ) {
+		// cells filled without equal line sums is a loss. Either result is shown once per board.
+		if( ifDone() && !resultShown ) {
+			resultShown = true;
 			QUEENCNT = 0;
 			
 			Toast tt = Toast.makeText(MainActivity.thisPtr.getApplicationContext(), 
@@ -338,7 +346,8 @@ public class GameBoard extends ImageView {
 			
 			
 			
-		} else if(QUEENCNT == 33) {
+		} else if(QUEENCNT == 33 && !resultShown) {
+			resultShown = true;
 			Toast tt = Toast.makeText(MainActivity.thisPtr.getApplicationContext(), 
 					"Sorry. You loose the game",
 					Toast.LENGTH_SHORT);			

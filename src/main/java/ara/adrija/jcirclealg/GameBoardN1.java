@@ -31,6 +31,10 @@ public class GameBoardN1 extends ImageView {
      * Number of successful swaps. It is shown in the win message.
      */
     int QUEENCNT = 0;
+    /**
+     * True while the won board's result has been shown; cleared when a draw finds it not won.
+     */
+    boolean resultShown = false;
     Rect[][] pos = null;
     int Sum = 0;
     public int width;
@@ -312,8 +316,11 @@ public class GameBoardN1 extends ImageView {
             }
         }
         // Checked on every redraw, so the dialog appears on the draw that follows the swap
-        // completing the order.
-        if (ifDone()) {
+        // completing the order, and only on that draw.
+        if (!ifDone()) {
+            resultShown = false;
+        } else if (!resultShown) {
+            resultShown = true;
             Toast tt = Toast.makeText(MainActivity.thisPtr.getApplicationContext(), "Congrats. You win the game and you have used " + QUEENCNT + " exchanges", Toast.LENGTH_SHORT);
             View tv = tt.getView();
             tt.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -29,6 +29,8 @@ public class GameBoardN2 extends ImageView
 	int N = 8;
 	boolean hintFlag = false;
 	int QUEENCNT = 0;
+	// True while the won board's result has been shown; cleared when a draw finds it not won.
+	boolean resultShown = false;
 	Rect[][] pos = null;
 	int[][] myRect;
 	int Sum = 0;
@@ -288,9 +290,13 @@ public class GameBoardN2 extends ImageView
 			}
 		}
 		
-	    // The win check runs on every redraw. The board is won only when all N*N cells are 1.
-	    if(ifDone() == true)
+	    // The win check runs on every redraw. The board is won only when all N*N cells are 1, and
+	    // the win is shown on the first draw that finds it so.
+	    if(ifDone() == false)
+	    	resultShown = false;
+	    else if(resultShown == false)
 	    {
+	    	resultShown = true;
 	    	Toast tt = Toast.makeText(MainActivity.thisPtr.getApplicationContext(), "Congrats. You win the game and you have used " 
 	    			+ QUEENCNT + " moves", Toast.LENGTH_SHORT);
 	    	View tv = tt.getView(); // default toast view

@@ -32,6 +32,10 @@ public class GameBoardN3 extends ImageView {
 	boolean hintFlag = false;
 	
 	int QUEENCNT = 0;
+	/**
+	 * True while the won board's result has been shown; cleared when a draw finds it not won.
+	 */
+	boolean resultShown = false;
 	Rect[][] pos=null;
 	int Sum=0;
 	Bitmap k1;
@@ -317,8 +321,11 @@ public class GameBoardN3 extends ImageView {
 		}
 		 
 		// Tested on every redraw, so the win message appears after the move that leaves the last
-		// peg on the centre.
-		if( ifDone() )  { 
+		// peg on the centre, and only then.
+		if( !ifDone() ) {
+			resultShown = false;
+		} else if( !resultShown )  { 
+			resultShown = true;
 			  
 			Toast tt = Toast.makeText(MainActivity.thisPtr.getApplicationContext(), 
 					"Congrats. You win the game and you have used " 

@@ -32,7 +32,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	Button decButton;
 	/**
 	 * Set in onCreate so the anonymous listeners and the menu handler have a Context for dialogs
-	 * and toasts.
+	 * and toasts, and cleared in onDestroy so a finished activity is not kept.
 	 */
 	static MainActivity thisPtr;
 	/**
@@ -206,6 +206,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (thisPtr == this)
+			thisPtr = null;
 	}
 
 	@Override

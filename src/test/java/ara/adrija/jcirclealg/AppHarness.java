@@ -1,5 +1,7 @@
 package ara.adrija.jcirclealg;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -76,5 +78,14 @@ public abstract class AppHarness {
 
 	static String message() {
 		return dialog() == null ? null : shadowOf(dialog()).getMessage().toString();
+	}
+
+	/** Draws the board again, as any later frame does, and checks that the result is not shown again. */
+	static void redrawShowsNoNewResult(View board) {
+		AlertDialog shown = dialog();
+		int toasts = ShadowToast.shownToastCount();
+		draw(board);
+		assertSame(shown, dialog());
+		assertEquals(toasts, ShadowToast.shownToastCount());
 	}
 }

@@ -40,6 +40,10 @@ public class GameBoardN2Test extends AppHarness {
 		tap(board, board.pos[0][0]);
 		assertEquals("Congrats. You win the game and you have used 1 moves", toast());
 		assertEquals("Congrats. You win the game and you have used 1 moves !!!", message());
+		redrawShowsNoNewResult(board);
+		tap(board, board.pos[0][0]);
+		tap(board, board.pos[0][0]);
+		assertEquals("Congrats. You win the game and you have used 3 moves !!!", message());
 	}
 
 	@Test

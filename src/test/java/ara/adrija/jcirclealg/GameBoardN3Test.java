@@ -72,5 +72,6 @@ public class GameBoardN3Test extends AppHarness {
 		move(2, 4, 2, 2);
 		assertEquals("Congrats. You win the game and you have used 2 moves", toast());
 		assertEquals("Congrats. You win the game and you have used 2 moves !!!", message());
+		redrawShowsNoNewResult(board);
 	}
 }

@@ -3,6 +3,7 @@ package ara.adrija.jcirclealg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.AlertDialog;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -50,6 +51,11 @@ public class GameBoardTest extends AppHarness {
 		tap(board, board.pos[4][4]);
 		assertEquals("Congrats. You win the game and the sum = 141", toast());
 		assertEquals("Congrats. You win the game and the sum = 141 !!!", message());
+		redrawShowsNoNewResult(board);
+		click(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
+		fillAllButTheCentre();
+		tap(board, board.pos[4][4]);
+		assertEquals("Congrats. You win the game and the sum = 141", toast());
 	}
 
 	@Test
@@ -60,5 +66,6 @@ public class GameBoardTest extends AppHarness {
 		tap(board, board.pos[4][4]);
 		assertEquals("Sorry. You loose the game", toast());
 		assertEquals("Sorry. You loose the game", message());
+		redrawShowsNoNewResult(board);
 	}
 }
