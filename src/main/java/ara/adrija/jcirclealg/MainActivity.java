@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 /**
- * Hosts all four games in one layout. Only one board is visible at a time, and SIMPL_MODE selects
- * which one it is.
+ * Hosts all four games in one layout. Only one board is visible at a time, and mode selects which
+ * one it is.
  */
 public class MainActivity extends Activity implements View.OnClickListener {
 
@@ -40,22 +40,22 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * (GameBoardN2), 4 Ball Jump (GameBoardN3). Any other value makes Clear and changeMode do
 	 * nothing.
 	 */
-	int SIMPL_MODE = 1 ;
+	int mode = 1 ;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		thisPtr = this;
 		setContentView(R.layout.activity_main);
-		customCanvas = (GameBoard) findViewById(R.id.the_canvas);
-		customCanvasN1 = (GameBoardN1) findViewById(R.id.the_canvasN1);
-		customCanvasN2 = (GameBoardN2) findViewById(R.id.the_canvasN2);
-		customCanvasN3 = (GameBoardN3) findViewById(R.id.the_canvasN3);
-		btnClear = (Button) findViewById(R.id.Clear);
-		btnStart = (Button) findViewById(R.id.Start);
-		txtView = (EditText) findViewById(R.id.txtView);
-		incButton = (Button) findViewById(R.id.incButton);
-		decButton = (Button) findViewById(R.id.decButton);
+		customCanvas = findViewById(R.id.the_canvas);
+		customCanvasN1 = findViewById(R.id.the_canvasN1);
+		customCanvasN2 = findViewById(R.id.the_canvasN2);
+		customCanvasN3 = findViewById(R.id.the_canvasN3);
+		btnClear = findViewById(R.id.Clear);
+		btnStart = findViewById(R.id.Start);
+		txtView = findViewById(R.id.txtView);
+		incButton = findViewById(R.id.incButton);
+		decButton = findViewById(R.id.decButton);
 		
 		txtView.setInputType(InputType.TYPE_CLASS_NUMBER);
 		// Disabled so the number can be changed only through the +/- buttons. Both handlers parse
@@ -64,20 +64,20 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		InputMethodManager   imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(txtView, InputMethodManager.SHOW_IMPLICIT);
 		// The mode starts at 1, so only the Number Puzzle board needs clearing at startup.
-		if (isSimple() == 1)
+		if (getMode() == 1)
 			customCanvas.clearCanvas();
 		btnClear.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Clear resets only the board of the current mode. Hidden boards keep their state
 				// until changeMode reinitialises them.
-				if (isSimple() == 1)
+				if (getMode() == 1)
 					customCanvas.clearCanvas();
-				else if (isSimple() == 2)
+				else if (getMode() == 2)
 					customCanvasN1.clearCanvas();
-				else if (isSimple() == 3)
+				else if (getMode() == 3)
 					customCanvasN2.clearCanvas();
-				else if (isSimple() == 4)
+				else if (getMode() == 4)
 					customCanvasN3.clearCanvas();
 			}
 		});
@@ -217,7 +217,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		switch (item.getItemId()) {
 		
 			case R.id.item1:
-				 if (isSimple() == 1)
+				 if (getMode() == 1)
 				 {	
 					 Toast tt = Toast.makeText(thisPtr.getApplicationContext(), "Board is already set to Number Puzzle", Toast.LENGTH_SHORT);
 					 View tv = tt.getView();
@@ -239,7 +239,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				 }
 	
 			case R.id.item2:
-				 if (isSimple() == 2)
+				 if (getMode() == 2)
 				 {	
 					 Toast tt = Toast.makeText(thisPtr.getApplicationContext(), "Board is already set to Swipe Ball", Toast.LENGTH_SHORT);
 					 View tv = tt.getView();
@@ -259,7 +259,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					 return true;
 				 }
 			case R.id.item3:
-				 if (isSimple() == 3)
+				 if (getMode() == 3)
 				 {	
 					 Toast tt = Toast.makeText(thisPtr.getApplicationContext(), "Board is already set to Matrix Mode", Toast.LENGTH_SHORT);
 					 View tv = tt.getView();
@@ -279,7 +279,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					 return true;
 				 }
 			case R.id.item4:
-				 if (isSimple() == 4)
+				 if (getMode() == 4)
 				 {	
 					 Toast tt = Toast.makeText(thisPtr.getApplicationContext(), "Board is already set to Ball Jump", Toast.LENGTH_SHORT);
 					 View tv = tt.getView();
@@ -305,7 +305,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * SIMPL_MODE is assigned first because every branch reads it back through isSimple(). The
+	 * mode is assigned first because every branch reads it back through getMode(). The
 	 * chosen board is reinitialised, cleared and redrawn before it is made visible, so it never
 	 * shows the previous game. The other three boards are set to GONE so they take no layout
 	 * space. The number counter and its buttons appear only in mode 1. The counter keeps its last
@@ -313,8 +313,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 */
 	private void changeMode(int i) {
 		
-		SIMPL_MODE = i;
-		if(isSimple() == 1)
+		mode = i;
+		if(getMode() == 1)
 		{	incButton.setVisibility(View.VISIBLE);
 			decButton.setVisibility(View.VISIBLE);
 			txtView.setVisibility(View.VISIBLE);
@@ -326,7 +326,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			customCanvasN3.setVisibility(View.GONE);
 			customCanvas.setVisibility(View.VISIBLE);
 		}
-		else if(isSimple() == 2)
+		else if(getMode() == 2)
 		{	incButton.setVisibility(View.GONE);
 			decButton.setVisibility(View.GONE);
 			txtView.setVisibility(View.GONE);
@@ -338,7 +338,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			customCanvasN3.setVisibility(View.GONE);
 			customCanvasN1.setVisibility(View.VISIBLE);
 		}
-		else if(isSimple() == 3)
+		else if(getMode() == 3)
 		{	incButton.setVisibility(View.GONE);
 			decButton.setVisibility(View.GONE);
 			txtView.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			customCanvasN3.setVisibility(View.GONE);
 			customCanvasN2.setVisibility(View.VISIBLE);
 		}
-		else if(isSimple() == 4)
+		else if(getMode() == 4)
 		{	incButton.setVisibility(View.GONE);
 			decButton.setVisibility(View.GONE);
 			txtView.setVisibility(View.GONE);
@@ -366,10 +366,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Returns the current mode number (1..4), not a boolean.
+	 * Returns the current mode number (1..4).
 	 */
-	private int isSimple() {
-		return SIMPL_MODE;
+	private int getMode() {
+		return mode;
 	}
 	@Override
 	public void onResume() {
