@@ -35,7 +35,7 @@ public class GameBoard extends ImageView {
 	 * Count of filled white cells, recomputed by ifDone on every draw; 33 means every white cell
 	 * holds a value.
 	 */
-	int QUEENCNT = 0;
+	int filledCount = 0;
 	/**
 	 * Set once the result of a full board has been shown, so later draws do not show it again;
 	 * start and reInit clear it with the new board.
@@ -61,7 +61,7 @@ public class GameBoard extends ImageView {
 		valRect = new int[N][N];
 		ran = new Random();
 		context = c;
-		QUEENCNT = 0;
+		filledCount = 0;
 		Sum = 0;
 	} // end of constructor
 	
@@ -78,7 +78,7 @@ public class GameBoard extends ImageView {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		
-		QUEENCNT = 0;
+		filledCount = 0;
 		Sum = 0;
 		hintFlag = false;
 		
@@ -86,7 +86,7 @@ public class GameBoard extends ImageView {
 	} // end of onFinishInflate()
 		
 	void reInit() {
-		QUEENCNT = 0;
+		filledCount = 0;
 		Sum = 0;
 		hintFlag = false;
 		resultShown = false;
@@ -99,7 +99,7 @@ public class GameBoard extends ImageView {
 	} // end of reInit()
 	
 	void start() {
-		QUEENCNT = 0;
+		filledCount = 0;
 		Sum = 0;
 		hintFlag = false;
 		resultShown = false;
@@ -289,11 +289,11 @@ public class GameBoard extends ImageView {
     		}
     	}
 		
-		// ifDone also recounts QUEENCNT, so the check below sees the current board. All 33 white
+		// ifDone also recounts filledCount, so the check below sees the current board. All 33 white
 		// cells filled without equal line sums is a loss. Either result is shown once per board.
 		if( ifDone() && !resultShown ) {
 			resultShown = true;
-			QUEENCNT = 0;
+			filledCount = 0;
 			
 			Toast tt = Toast.makeText(MainActivity.thisPtr.getApplicationContext(), 
 					"Congrats. You win the game and the sum = "
@@ -346,7 +346,7 @@ public class GameBoard extends ImageView {
 			
 			
 			
-		} else if(QUEENCNT == 33 && !resultShown) {
+		} else if(filledCount == 33 && !resultShown) {
 			resultShown = true;
 			Toast tt = Toast.makeText(MainActivity.thisPtr.getApplicationContext(), 
 					"Sorry. You loose the game",
@@ -525,30 +525,30 @@ public class GameBoard extends ImageView {
 		int hSum = 0, vSum = 0;
 		int d1Sum = 0, d2Sum = 0;
 		
-		QUEENCNT = 0;
+		filledCount = 0;
 		
 		for(int i = 0; i < N; i ++) {
 			hSum += valRect[i][4];
 			if(valRect[i][4] != 0)
-				QUEENCNT ++;
+				filledCount ++;
 		}
 		
 		for(int i = 0; i < N; i ++) {
 			vSum += valRect[4][i];
 			if(valRect[4][i] != 0)
-				QUEENCNT ++;
+				filledCount ++;
 		}
 		
 		for(int i = 0; i < N; i ++) {
 			d1Sum += valRect[i][i];
 			if(valRect[i][i] != 0)
-				QUEENCNT ++;
+				filledCount ++;
 		}
 		
 		for(int i = 0; i < N; i ++) {
 			d2Sum += valRect[i][N - 1 - i];
 			if(valRect[i][N - 1 - i] != 0)
-				QUEENCNT ++;
+				filledCount ++;
 		}
 		
 		// the centre cell lies on all four lines; take it out of each line sum
@@ -564,13 +564,13 @@ public class GameBoard extends ImageView {
 		// The centre is counted once per line, four times in all; -4 + 1 leaves it counted once.
 		// If the centre is empty the total falls 3 short, so 33 is reached only when all 33 white
 		// cells are filled.
-		QUEENCNT -= 4;
-		QUEENCNT ++;
+		filledCount -= 4;
+		filledCount ++;
 		
 		// hSum totals the middle column. Each of the four sums has had three times the centre
 		// value taken off. The same amount comes off all four, so the equality test below gives
 		// the same result as on the full line totals.
-		if( (hSum <= 0) || (QUEENCNT != 33) )
+		if( (hSum <= 0) || (filledCount != 33) )
 			return false;
 		
 		if( (hSum == vSum) && (vSum == d1Sum) &&

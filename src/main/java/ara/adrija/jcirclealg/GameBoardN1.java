@@ -30,7 +30,7 @@ public class GameBoardN1 extends ImageView {
     /**
      * Number of successful swaps. It is shown in the win message.
      */
-    int QUEENCNT = 0;
+    int moveCount = 0;
     /**
      * True while the won board's result has been shown; cleared when a draw finds it not won.
      */
@@ -61,7 +61,7 @@ public class GameBoardN1 extends ImageView {
                       AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        QUEENCNT = 0;
+        moveCount = 0;
         Sum = 0;
     }
 
@@ -76,7 +76,7 @@ public class GameBoardN1 extends ImageView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        QUEENCNT = 0;
+        moveCount = 0;
         Sum = 0;
         hintFlag = false;
         boxBitmap = BitmapFactory.decodeResource(getResources(), R.raw.box);
@@ -87,7 +87,7 @@ public class GameBoardN1 extends ImageView {
      * PREVX/PREVY never points into the new board.
      */
     void reInit() {
-        QUEENCNT = 0;
+        moveCount = 0;
         Sum = 0;
         hintFlag = false;
         MainActivity.thisPtr.txtView.setText("1");
@@ -101,7 +101,7 @@ public class GameBoardN1 extends ImageView {
     }
 
     void start() {
-        QUEENCNT = 0;
+        moveCount = 0;
         Sum = 0;
         hintFlag = false;
         MainActivity.thisPtr.txtView.setText("1");
@@ -321,13 +321,13 @@ public class GameBoardN1 extends ImageView {
             resultShown = false;
         } else if (!resultShown) {
             resultShown = true;
-            Toast tt = Toast.makeText(MainActivity.thisPtr.getApplicationContext(), "Congrats. You win the game and you have used " + QUEENCNT + " exchanges", Toast.LENGTH_SHORT);
+            Toast tt = Toast.makeText(MainActivity.thisPtr.getApplicationContext(), "Congrats. You win the game and you have used " + moveCount + " exchanges", Toast.LENGTH_SHORT);
             View tv = tt.getView();
             tt.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
             tv.setBackgroundResource(R.layout.valcolor);
             tt.show();
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.thisPtr);
-            alertDialogBuilder.setMessage("Congrats. You win the game and you have used " + QUEENCNT + " exchanges !!!");
+            alertDialogBuilder.setMessage("Congrats. You win the game and you have used " + moveCount + " exchanges !!!");
             alertDialogBuilder.setPositiveButton("Want to play again?",
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -402,7 +402,7 @@ public class GameBoardN1 extends ImageView {
                                     valRect[PREVX][PREVY] = q;
                                     PREVX = -1;
                                     PREVY = -1;
-                                    QUEENCNT++;
+                                    moveCount++;
                                 } else if ((r2 == (r1 + 1)) && (c1 == (N - 1) && c2 == 0)) {
                                     int p = valRect[PREVX][PREVY];
                                     int q = valRect[i][j];
@@ -410,7 +410,7 @@ public class GameBoardN1 extends ImageView {
                                     valRect[PREVX][PREVY] = q;
                                     PREVX = -1;
                                     PREVY = -1;
-                                    QUEENCNT++;
+                                    moveCount++;
                                 } else if ((r1 == (r2 + 1)) && (c2 == (N - 1) && c1 == 0)) {
                                     int p = valRect[PREVX][PREVY];
                                     int q = valRect[i][j];
@@ -418,7 +418,7 @@ public class GameBoardN1 extends ImageView {
                                     valRect[PREVX][PREVY] = q;
                                     PREVX = -1;
                                     PREVY = -1;
-                                    QUEENCNT++;
+                                    moveCount++;
                                 } else {
                                     Toast tt = Toast.makeText(MainActivity.thisPtr.getApplicationContext(), "Invalid exchange", Toast.LENGTH_SHORT);
                                     View tv = tt.getView();

@@ -28,7 +28,7 @@ public class GameBoardN2 extends ImageView
 	// data Members
 	int N = 8;
 	boolean hintFlag = false;
-	int QUEENCNT = 0;
+	int moveCount = 0;
 	// True while the won board's result has been shown; cleared when a draw finds it not won.
 	boolean resultShown = false;
 	Rect[][] pos = null;
@@ -74,7 +74,7 @@ public class GameBoardN2 extends ImageView
 		greenCount = 0;
 		blueCount = 0;
 		context = mContext;
-		QUEENCNT = 0;
+		moveCount = 0;
 		Sum = 0;
 	}
 	
@@ -89,7 +89,7 @@ public class GameBoardN2 extends ImageView
 	{
 		super.onFinishInflate();
 		
-		QUEENCNT = 0;
+		moveCount = 0;
 		Sum = 0;
 		hintFlag = false;
 		boxBitmap = 
@@ -103,7 +103,7 @@ public class GameBoardN2 extends ImageView
 	 */
 	void reInit()
 	{
-		QUEENCNT = 0;
+		moveCount = 0;
 		Sum = 0;
 		hintFlag = false;
 		MainActivity.thisPtr.txtView.setText("1");
@@ -122,7 +122,7 @@ public class GameBoardN2 extends ImageView
 		
 	void start() 
 	{
-		QUEENCNT = 0;
+		moveCount = 0;
 		Sum = 0;
 		hintFlag = false;
 		MainActivity.thisPtr.txtView.setText("1");
@@ -298,7 +298,7 @@ public class GameBoardN2 extends ImageView
 	    {
 	    	resultShown = true;
 	    	Toast tt = Toast.makeText(MainActivity.thisPtr.getApplicationContext(), "Congrats. You win the game and you have used " 
-	    			+ QUEENCNT + " moves", Toast.LENGTH_SHORT);
+	    			+ moveCount + " moves", Toast.LENGTH_SHORT);
 	    	View tv = tt.getView(); // default toast view
 	    	tt.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
 	    	tv.setBackgroundResource(R.layout.valcolor); // change background
@@ -309,7 +309,7 @@ public class GameBoardN2 extends ImageView
 	    	
 	    	// show alert & response
 			    
-	    	String mess = "Congrats. You win the game and you have used " + QUEENCNT + " moves !!!";
+	    	String mess = "Congrats. You win the game and you have used " + moveCount + " moves !!!";
 	    	
 	    	alertDialogBuilder.setMessage(mess);
 	    	
@@ -474,7 +474,7 @@ public class GameBoardN2 extends ImageView
 							// The move counter rises only when a block was applied. A click inside
 							// a cell with no usable block shows a toast and changes nothing.
 							if( boo == true)
-								QUEENCNT++;
+								moveCount++;
 							else
 							{
 								Toast tt = 

@@ -31,7 +31,7 @@ public class GameBoardN3 extends ImageView {
 	Context context;
 	boolean hintFlag = false;
 	
-	int QUEENCNT = 0;
+	int moveCount = 0;
 	/**
 	 * True while the won board's result has been shown; cleared when a draw finds it not won.
 	 */
@@ -59,7 +59,7 @@ public class GameBoardN3 extends ImageView {
 	public GameBoardN3(Context c, AttributeSet attrs) {
 		super(c, attrs);
 		context = c;
-		QUEENCNT = 0;
+		moveCount = 0;
 		Sum = 0;
 	}
 	
@@ -79,7 +79,7 @@ public class GameBoardN3 extends ImageView {
 		//
 		super.onFinishInflate();
 
-		QUEENCNT = 0;
+		moveCount = 0;
 		Sum = 0;
 		hintFlag = false;
 		k1 = BitmapFactory.decodeResource(getResources(), R.raw.box);
@@ -88,7 +88,7 @@ public class GameBoardN3 extends ImageView {
 	}
 	
 	void reInit() {
-		QUEENCNT = 0;
+		moveCount = 0;
 		Sum = 0;
 		hintFlag = false;
 		MainActivity.thisPtr.txtView.setText("1");
@@ -105,7 +105,7 @@ public class GameBoardN3 extends ImageView {
 	 * Clears the selection and move count, rebuilds the board and redraws.
 	 */
 	void start() {
-		QUEENCNT = 0;
+		moveCount = 0;
 		Sum = 0;
 		hintFlag = false;
 		MainActivity.thisPtr.txtView.setText("1");
@@ -329,7 +329,7 @@ public class GameBoardN3 extends ImageView {
 			  
 			Toast tt = Toast.makeText(MainActivity.thisPtr.getApplicationContext(), 
 					"Congrats. You win the game and you have used " 
-						+ QUEENCNT + " moves", Toast.LENGTH_SHORT);
+						+ moveCount + " moves", Toast.LENGTH_SHORT);
 			View tv = tt.getView();
 			tt.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, 0);
 			tv.setBackgroundResource(R.layout.valcolor);
@@ -341,7 +341,7 @@ public class GameBoardN3 extends ImageView {
 			alertDialogBuilder
 					.setMessage("Congrats. You win the game"
 							+ " and you have used " 
-							+ QUEENCNT+" moves !!!"); 
+							+ moveCount+" moves !!!"); 
 
 			alertDialogBuilder.setPositiveButton("Want to play again?",
 					new DialogInterface.OnClickListener() {
@@ -431,7 +431,7 @@ public class GameBoardN3 extends ImageView {
 								PREVX = -1;
 								PREVY = -1;
 								// Counts steps as well as jumps.
-								++QUEENCNT;
+								++moveCount;
 								brk = true;
 							}
 						}

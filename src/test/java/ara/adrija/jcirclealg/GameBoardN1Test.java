@@ -66,7 +66,7 @@ public class GameBoardN1Test extends AppHarness {
 		assertEquals("GRRBGGB", cells());
 		swap(1, 0, 0, 5);
 		assertEquals("GRRBGBG", cells());
-		assertEquals(4, board.QUEENCNT);
+		assertEquals(4, board.moveCount);
 	}
 
 	@Test
@@ -80,7 +80,7 @@ public class GameBoardN1Test extends AppHarness {
 		swap(0, 2, 0, 0);
 		assertEquals("Invalid exchange", toast());
 		assertEquals("RGBRGBB", cells());
-		assertEquals(0, board.QUEENCNT);
+		assertEquals(0, board.moveCount);
 	}
 
 	@Test

@@ -54,7 +54,7 @@ public class GameBoardN2Test extends AppHarness {
 			tap(board, board.pos[0][0]);
 			assertEquals(rule[0], rule[1], block(0, 0));
 		}
-		assertEquals(4, board.QUEENCNT);
+		assertEquals(4, board.moveCount);
 	}
 
 	/** Taps cell (i, j) and lists the cells it changed, (2, 4) as 24. */
@@ -74,7 +74,7 @@ public class GameBoardN2Test extends AppHarness {
 	public void twoZerosAndTwoOnesAllAroundIsAnInvalidClick() {
 		assertEquals("", changedByTap(3, 3));
 		assertEquals("Invalid click", toast());
-		assertEquals(0, board.QUEENCNT);
+		assertEquals(0, board.moveCount);
 	}
 
 	/** Zeros rows and columns 2..5 around (3, 3), with 1's on the given cells, and taps (3, 3). */

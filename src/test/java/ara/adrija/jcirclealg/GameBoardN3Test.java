@@ -43,7 +43,7 @@ public class GameBoardN3Test extends AppHarness {
 		assertEquals("01 12 13 22 23 31 32 33", pegs());
 		move(3, 3, 1, 1);
 		assertEquals("01 11 12 13 23 31 32", pegs());
-		assertEquals(2, board.QUEENCNT);
+		assertEquals(2, board.moveCount);
 	}
 
 	@Test
@@ -59,7 +59,7 @@ public class GameBoardN3Test extends AppHarness {
 		tap(board, board.pos[4][0]);
 		assertEquals("Invalid move", toast());
 		assertEquals("00 12 13 21 22 23 31 32 33", pegs());
-		assertEquals(1, board.QUEENCNT);
+		assertEquals(1, board.moveCount);
 	}
 
 	@Test

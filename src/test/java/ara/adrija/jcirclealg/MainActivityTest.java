@@ -75,11 +75,11 @@ public class MainActivityTest extends AppHarness {
 		pick(R.id.item3);
 		GameBoardN2 matrix = view(R.id.the_canvasN2);
 		matrix.myRect = new int[8][8];
-		matrix.QUEENCNT = 5;
+		matrix.moveCount = 5;
 		ShadowToast.reset();
 		click(R.id.Clear);
 		assertEquals("Game Board is cleared", toast());
-		assertEquals(0, matrix.QUEENCNT);
+		assertEquals(0, matrix.moveCount);
 		assertFalse(Arrays.deepEquals(new int[8][8], matrix.myRect));
 		assertEquals(7, puzzle.valRect[4][4]);
 	}
