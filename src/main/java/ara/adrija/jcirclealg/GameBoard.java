@@ -300,11 +300,11 @@ public class GameBoard extends ImageView {
 								+ Sum, 
 					Toast.LENGTH_SHORT);
 			
-			View wachView = tt.getView();
+			View toastView = tt.getView();
 			
 			tt.setGravity(Gravity.TOP|Gravity.CENTER, 0,0);
 			
-			wachView.setBackgroundResource(R.layout.valcolor);
+			toastView.setBackgroundResource(R.layout.valcolor);
 			
 			tt.show();
 			
@@ -321,11 +321,11 @@ public class GameBoard extends ImageView {
 			    				"Starting new game", 
 			    				Toast.LENGTH_SHORT);
 			    		
-			    		View wachView = tt.getView();
+			    		View toastView = tt.getView();
 			    		
 			    		tt.setGravity(Gravity.TOP|Gravity.CENTER, 0,0);
 
-			    		wachView.setBackgroundResource(R.layout.other);
+			    		toastView.setBackgroundResource(R.layout.other);
 			    		
 			    		tt.show();
 			    		
@@ -352,10 +352,10 @@ public class GameBoard extends ImageView {
 					"Sorry. You loose the game",
 					Toast.LENGTH_SHORT);			
 			
-			View wachView = tt.getView();
+			View toastView = tt.getView();
 			
 			tt.setGravity(Gravity.TOP|Gravity.CENTER, 0,0);
-			wachView.setBackgroundResource(R.layout.invcolor);
+			toastView.setBackgroundResource(R.layout.invcolor);
 
 			tt.show();
 
@@ -372,11 +372,11 @@ public class GameBoard extends ImageView {
 			    				"Starting new game", 
 			    				Toast.LENGTH_SHORT);
 			    		
-			    		View wachView = tt.getView();
+			    		View toastView = tt.getView();
 			    		
 			    		tt.setGravity(Gravity.TOP|Gravity.CENTER, 0,0);
 
-			    		wachView.setBackgroundResource(R.layout.other);
+			    		toastView.setBackgroundResource(R.layout.other);
 
 			    		tt.show();
 
@@ -404,11 +404,11 @@ public class GameBoard extends ImageView {
 
 		Toast tt = Toast.makeText(MainActivity.thisPtr.getApplicationContext(), "Game Board is cleared", Toast.LENGTH_SHORT);
 		
-		View wachView = tt.getView();
+		View toastView = tt.getView();
 
 		tt.setGravity(Gravity.TOP|Gravity.CENTER, 0,0);
 		
-		wachView.setBackgroundResource(R.layout.other);
+		toastView.setBackgroundResource(R.layout.other);
 		
 		tt.show();
 	} // end of clearCanvas()
@@ -449,10 +449,10 @@ public class GameBoard extends ImageView {
 											n + " is already placed",
 											Toast.LENGTH_SHORT);			
 									
-									View wachView = tt.getView();
+									View toastView = tt.getView();
 									
 									tt.setGravity(Gravity.TOP|Gravity.CENTER, 0,0);
-									wachView.setBackgroundResource(R.layout.invcolor);
+									toastView.setBackgroundResource(R.layout.invcolor);
 
 									tt.show();
 								}

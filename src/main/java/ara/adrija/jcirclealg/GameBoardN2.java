@@ -381,7 +381,7 @@ public class GameBoardN2 extends ImageView
 			case MotionEvent.ACTION_DOWN:
 				boolean boo = false;
 				int i,j;
-				RIRO1:
+				findCell:
 				for( i = 0; i < N; ++i)
 				{
 					for( j = 0; j < N; ++j)
@@ -488,7 +488,7 @@ public class GameBoardN2 extends ImageView
 
 							boo = true;
 
-							break RIRO1;
+							break findCell;
 						}
 					} // j
 					

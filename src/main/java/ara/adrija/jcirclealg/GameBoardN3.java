@@ -38,7 +38,7 @@ public class GameBoardN3 extends ImageView {
 	boolean resultShown = false;
 	Rect[][] pos=null;
 	int Sum=0;
-	Bitmap k1;
+	Bitmap boxBitmap;
 	int[][] myRect= new int[N][N];
 	int[][] valRectJ = new int[N][N];
 	int[][] valRectM = new int[N][N];
@@ -82,7 +82,7 @@ public class GameBoardN3 extends ImageView {
 		moveCount = 0;
 		Sum = 0;
 		hintFlag = false;
-		k1 = BitmapFactory.decodeResource(getResources(), R.raw.box);
+		boxBitmap = BitmapFactory.decodeResource(getResources(), R.raw.box);
 		
 	 
 	}
