@@ -14,6 +14,7 @@ import android.util.AttributeSet;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -127,8 +128,6 @@ public class GameBoard extends ImageView {
 		
 		WindowManager wm = MainActivity.thisPtr.getWindowManager();
         Display myWnd = wm.getDefaultDisplay();
-		int awidth = myWnd.getWidth();
-        int aheight = myWnd.getHeight();
         int orientation = myWnd.getOrientation();
     	
         int colCnt = 0;
@@ -145,7 +144,7 @@ public class GameBoard extends ImageView {
 		// to 198.
 		int ww = w / N - 1;
 		int hh = h / (N + 1) - 1;
-		if(orientation != 0)
+		if(orientation != Surface.ROTATION_0)
 			hh = h / ((N + 1)) - 1;
 		
     	// creating the rectangular board for playing the game
@@ -187,7 +186,6 @@ public class GameBoard extends ImageView {
 				pos[i][j].top = (i + 1) * hh + b;
 				pos[i][j].bottom = (i + 2) * hh - b;
 				
-				int kk = N * i + j;
 				// All four branches draw the same way: white where myRect marks the cell, black
 				// otherwise, with a non-zero value centred in blue. flg and colCnt only track the
 				// alternation and do not change the colour.
@@ -334,8 +332,7 @@ public class GameBoard extends ImageView {
 				  })
 				.setNegativeButton("Want to exit?", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
-						// 0xffffffff is the int -1, used as the exit status.
-						System.exit(0xffffffff);
+						System.exit(-1);
 					}
 				});
 
@@ -385,7 +382,7 @@ public class GameBoard extends ImageView {
 				  })
 				.setNegativeButton("Want to exit?", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
-						System.exit(0xffffffff);
+						System.exit(-1);
 					}
 				});
 
@@ -582,4 +579,4 @@ public class GameBoard extends ImageView {
 		} else 
 			return false;   
 	} // end of ifDone()
-}; // end of class GameBoard
+} // end of class GameBoard

@@ -134,8 +134,6 @@ public class GameBoardN1 extends ImageView {
         paint.setAlpha(100);
         paint.setColor(Color.BLUE);
         Display display = MainActivity.thisPtr.getWindowManager().getDefaultDisplay();
-        int screenWidth = display.getWidth();
-        int screenHeight = display.getHeight();
         int orientation = display.getOrientation();
         int W = this.getWidth();
         int H = this.getHeight() - 20;
@@ -166,7 +164,6 @@ public class GameBoardN1 extends ImageView {
         }
         // j is N here, so this draws the right border.
         canvas.drawLine(j * dx, dy, j * dx, H - 11, paint);
-        int i1 = 0;
         // colour of the current cell, alternating along a row
         int flag = 0;
         // colour of the first cell of the row, alternating between rows
@@ -182,7 +179,6 @@ public class GameBoardN1 extends ImageView {
                 pos[i][j].right = ((j + 1) * dx - padding);
                 pos[i][j].top = (i + 1) * dy + padding;
                 pos[i][j].bottom = ((i + 2) * dy - padding);
-                i1 = (N) * i + j;
                 // Only column 0 takes this branch. firstFlag flips once per row, so row starts
                 // alternate white and black, and flag carries the alternation along the row. With
                 // N even this gives a checkerboard.
@@ -509,7 +505,6 @@ public class GameBoardN1 extends ImageView {
      * matter.
      */
     boolean ifDone() {
-        boolean done = true;
         // A board that genBoard has never filled has all totals at 0. Without this guard the
         // counts below would match at once and report a win.
         if (redTotal == 0 || greenTotal == 0 || blueTotal == 0) {
@@ -519,8 +514,6 @@ public class GameBoardN1 extends ImageView {
         int gC = 0;
         int bC = 0;
         int i, j;
-        int tC = 0;
-        tC = redTotal + greenTotal + blueTotal;
         for (i = 0; i < N; ++i) {
             for (j = 0; j < N; ++j) {
                 if (valRect[i][j] == 1) {
@@ -539,7 +532,7 @@ public class GameBoardN1 extends ImageView {
                             bC++;
                         }
                         if (bC == blueTotal) {
-                            return done;
+                            return true;
                         }
                     }
                 }

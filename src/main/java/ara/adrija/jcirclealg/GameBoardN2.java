@@ -14,6 +14,7 @@ import android.util.AttributeSet;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -162,7 +163,7 @@ public class GameBoardN2 extends ImageView
 		
 		Paint paint = new Paint();
 		
-		this.setBackgroundColor(39372);
+		this.setBackgroundColor(0x99CC);
 
 		int r, c, o, k;
 		
@@ -170,23 +171,21 @@ public class GameBoardN2 extends ImageView
 		paint.setColor(Color.BLUE);
 		
 		Display display = MainActivity.thisPtr.getWindowManager().getDefaultDisplay(); 
-		int dh = display.getWidth();
-		int dv = display.getHeight();
 
 		int Orientation = display.getOrientation();
 
 		int colorFlag = 0;
 		int firstFlag = 0;
 		
-		int w = (int)this.getWidth();
-		int h = (int)this.getHeight()-20;
+		int w = this.getWidth();
+		int h = this.getHeight()-20;
 		
 		// Row 0 of the layout is left empty and the grid starts at y = r. With a width of 800 and
 		// a height of 920, h = 900, so c = 800/8 - 1 = 99 and r = 900/9 - 1 = 99.
 		c = w/N - 1;
 		r = h/(N+1) - 1;
 		
-		if(Orientation == 0)
+		if(Orientation == Surface.ROTATION_0)
 			r = h/(N+1) - 1; //vert
 		else
 			r = h/(N+1) - 1; //horiz
@@ -232,8 +231,6 @@ public class GameBoardN2 extends ImageView
 				pos[k][o].right = c * (o+1) - bnd;
 				pos[k][o].top = r * (k+1) + bnd;
 				pos[k][o].bottom = r * (k+2) - bnd;
-				
-				int cnt = N*k + o;
 				
 				if(o % N == 0)
 				{

@@ -143,18 +143,16 @@ public class GameBoardN3 extends ImageView {
 		Paint paint = new Paint();
 		
 		setBackgroundColor(0x99CC);
-		paint.setAlpha((int)100);
+		paint.setAlpha(100);
 		
 		paint.setColor(Color.BLUE);
 		
 	     Display display = MainActivity.thisPtr.getWindowManager().getDefaultDisplay();
-	     display.getWidth();
-	     display.getHeight();
 		
 		int currentOrientation = display.getOrientation();
 				
-		int X = (int)getWidth(); 
-		int Y = (int)getHeight() - 20;
+		int X = getWidth(); 
+		int Y = getHeight() - 20;
 		
 		// One row height is left above the grid, so grid rows start at dy. Example: a 500x620 view
 		// gives dx = 500/5 - 1 = 99, Y = 600 and dy = 600/6 - 1 = 99.
@@ -169,7 +167,7 @@ public class GameBoardN3 extends ImageView {
 			dy = Y / (N + 1) - 1 ;
 		} else if(currentOrientation == 270) {
 			dy = Y / (N + 1) - 1 ;  
-		};
+		}
 		
 		paint.setStrokeWidth(16f);
 		
@@ -215,7 +213,6 @@ public class GameBoardN3 extends ImageView {
 				pos[i][j].right = (j+1)*dx - bnd;
 				pos[i][j].top = (i+1)*dy + bnd;
 				pos[i][j].bottom = (i+2)*dy - bnd;
-				int i1 = N*i + j;
 				// Since j < N, this holds only for j == 0.
 				if(  j % N == 0 ) { //if first column
 					if( flRightColStart == 0 ) {
@@ -531,14 +528,6 @@ public class GameBoardN3 extends ImageView {
 		      valRectM[i][j] = 0;
 		   }
 		
-		int[] JX = new int[8];
-		int[] JY = new int[8];
-		
-		for(int i=0; i<8; i++) {
-			JX[i] = -1;
-			JY[i] = -1;
-		}
-			
 		int JXX = -1;
 		int JYY = -1;
 		
@@ -551,8 +540,6 @@ public class GameBoardN3 extends ImageView {
 		// does.
 		if(nny<N  && myRect[nx][ny] == 1 && myRect[nnx][nny] == 0)   {
 		   valRectJ[nnx][nny] = 1;
-		   JX[0] = nx;
-		   JY[0] = ny;
 		}
 		x = p; y = q;
 		nx = x; ny =y-1;
@@ -561,8 +548,6 @@ public class GameBoardN3 extends ImageView {
 		
 		if(nny>-1 && myRect[nx][ny] == 1 && myRect[nnx][nny] == 0)   {
 		   valRectJ[nnx][nny] = 1;
-		   JX[1] = nx;
-		   JY[1] = ny;
 		}
 		
 		x = p; y = q;
@@ -571,8 +556,6 @@ public class GameBoardN3 extends ImageView {
 		
 		if(nnx<N && myRect[nx][ny] == 1 && myRect[nnx][nny] == 0)   {
 			valRectJ[nnx][nny] = 1;
-			JX[2] = nx;
-			JY[2] = ny;
 		}
 		x = p; y = q;
 		nx = x-1; ny = y;
@@ -580,8 +563,6 @@ public class GameBoardN3 extends ImageView {
 		
 		if(nnx>-1 && myRect[nx][ny] == 1 && myRect[nnx][nny] == 0)   {
 			valRectJ[nnx][nny] = 1;
-			JX[3] = nx;
-			JY[3] = ny;
 		}
 		x = p; y = q;
 		nx = x-1; ny = y-1;
@@ -589,8 +570,6 @@ public class GameBoardN3 extends ImageView {
 		
 		if(nnx>-1 && nny>-1  && myRect[nx][ny] == 1 && myRect[nnx][nny] == 0)   {
 			valRectJ[nnx][nny] = 1;
-			JX[4] = nx;
-			JY[4] = ny;
 		}
 		x = p; y = q;
 		nx = x-1; ny = y+1;
@@ -598,8 +577,6 @@ public class GameBoardN3 extends ImageView {
 		
 		if(nnx>-1 && nny<N && myRect[nx][ny] == 1 && myRect[nnx][nny] == 0)   {
 			valRectJ[nnx][nny] = 1;
-			JX[5] = nx;
-			JY[5] = ny;
 		}
       
 		
@@ -609,8 +586,6 @@ public class GameBoardN3 extends ImageView {
 		
 		if(nnx<N && nny<N && myRect[nx][ny] == 1 && myRect[nnx][nny] == 0)   {
 			valRectJ[nnx][nny] = 1;
-			JX[6] = nx;
-			JY[6] = ny;
 		}
 		x = p; y = q;
 		nx = x+1; ny = y-1;
@@ -618,8 +593,6 @@ public class GameBoardN3 extends ImageView {
 		
 		if(nnx<N && nny>-1 && myRect[nx][ny] == 1 && myRect[nnx][nny] == 0)   {
 			valRectJ[nnx][nny] = 1;
-			JX[7] = nx;
-			JY[7] = ny;
 		}
 		
 		x = p; y = q;

@@ -68,8 +68,7 @@ class mat2x2{
 	@Override
 	public String  toString()
 	{
-		String s  = new String();
-		s = "\n";
+		String s = "\n";
 		// Prints the block as two rows of "(x,y)value", followed by the stored point.
 		s = s + "\t" + "(" + x1 + "," + y1 + ")" +  x11 + " " + 
 				"(" + x2 + "," + y2 + ")" +  x12 + "\n";
