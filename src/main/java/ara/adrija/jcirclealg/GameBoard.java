@@ -127,8 +127,8 @@ public class GameBoard extends ImageView {
 		myPaint.setColor(Color.BLUE);
 		
 		WindowManager wm = MainActivity.thisPtr.getWindowManager();
-        Display myWnd = wm.getDefaultDisplay();
-        int orientation = myWnd.getOrientation();
+        Display display = wm.getDefaultDisplay();
+        int orientation = display.getOrientation();
     	
         int colCnt = 0;
         int i = 0, j = 0;
@@ -145,7 +145,7 @@ public class GameBoard extends ImageView {
 		int ww = w / N - 1;
 		int hh = h / (N + 1) - 1;
 		if(orientation != Surface.ROTATION_0)
-			hh = h / ((N + 1)) - 1;
+			hh = h / (N + 1) - 1;
 		
     	// creating the rectangular board for playing the game
 		myPaint.setStrokeWidth(16);
